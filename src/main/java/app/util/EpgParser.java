@@ -2,6 +2,8 @@ package app.util;
 
 import android.util.Xml;
 
+import app.config.AppConfig;
+
 import com.github.tvbox.osc.bean.XmlTv;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 
@@ -53,7 +55,7 @@ public final class EpgParser {
     public static int activity() {
         // The stored index must be 0 to 11, or the lookup throws. For example, index 0 gives -1
         // and index 4 gives 8.
-        int tz = PreferenceStore.getInstance().groupAdapter();
+        int tz = ListAdapterHelper.getInstance().groupAdapter();
         int[] offsets = new int[]{-1, 2, 4, 6, 8, 10, 12, 14, 16, 18, 20, 22};
         return offsets[tz];
     }

@@ -2,20 +2,20 @@ package com.github.tvbox.osc.ui.activity;
 
 import app.config.AppConfig;
 
-import app.live.info.LivePlayInfoHolder;
+import panel.LivePlayInfoHolder;
 import app.live.info.LivePlayLayoutHolder;
 
 import app.livecontrol.layout.ChannelAdapter;
 
 import app.live.ui.HideRunnable;
-import app.live.ui.LivePlayMainHolder;
-import app.live.ui.LivePlayDataHolder;
-import app.live.ui.LivePlayConfig;
+import live.LivePlayMainHolder;
+import live.LivePlayDataHolder;
+import live.LivePlayConfig;
 
 import app.util.PanelFiveAdapterBase;
-import app.util.LivePlayHostHolder;
-import app.util.PlayerFlagsHolder;
-import app.util.PlayerStateHolder;
+import player.LivePlayHostHolder;
+import player.PlayerFlagsHolder;
+import player.PlayerStateHolder;
 
 import panel.BottomPanel;
 
@@ -81,6 +81,15 @@ import xyz.doikki.videoplayer.player.VideoView;
  */
 public class GuardedCasts {
     public static int offset=-751;
+    public static int mask = 0x3c;
+
+    public static int guardLevel() {
+	return guardValue();
+    }
+
+    public static int guard() {
+	return guardValue();
+    }
 
     /**
      * XORs a slice of the given array with the key and returns it as a string.
