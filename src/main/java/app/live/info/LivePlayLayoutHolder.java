@@ -1,0 +1,4 @@
+package app.live.info;
+
+public class LivePlayLayoutHolder {
+}

@@ -1,0 +1,4 @@
+package app.livecontrol.layout;
+
+public class ChannelAdapter {
+}

@@ -1,0 +1,6 @@
+package app.message;
+
+public class Channel {
+    public String name;
+    public int index;
+}

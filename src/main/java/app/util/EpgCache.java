@@ -1,0 +1,8 @@
+package app.util;
+
+import java.util.HashMap;
+
+public final class EpgCache {
+    // "name_date" to the path of the saved EPG file
+    public static final HashMap<String, String> activity = new HashMap<>();
+}
