@@ -30,7 +30,11 @@ public final class ThemeListener implements TrackDialog.OnSelectListener, Custom
     @Override
     public void onItemFocused(int position) {
         TrackDialog swatches = dialog.groupAdapter;
-        swatches.selectedIndex = position;
-        swatches.notifyDataSetChanged();
+        // Focus also moves while the grid lays out, when its data may not change: the redraw waits
+        // for the next loop, and only a real move asks for it
+        if (position != swatches.selectedIndex) {
+            swatches.selectedIndex = position;
+            dialog.themeView.post(swatches::notifyDataSetChanged);
+        }
     }
 }
