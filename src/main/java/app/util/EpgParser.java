@@ -226,8 +226,8 @@ public final class EpgParser {
             while (entries.hasNext()) {
                 Map.Entry me = (Map.Entry) entries.next();
                 String key = (String) me.getKey();
-                // Only the first two underscore-separated parts are used, as channel id and date.
-                String[] split = key.split("_");
+                // The key splits at its last underscore into channel id and date, so an id may hold one.
+                String[] split = key.split("_(?=[^_]*$)");
                 if (split.length < 2) continue;
                 String siteId = split[0];
                 String date = split[1];

@@ -32,9 +32,11 @@ public class EpgImportTest {
     private static final String XMLTV = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv>\n"
             + "  <channel id=\"c1\">\n    <display-name>CCTV-1</display-name>\n    <display-name>CCTV1综合</display-name>\n  </channel>\n"
             + "  <channel id=\"c2\"><display-name>News</display-name></channel>\n"
+            + "  <channel id=\"cctv_5\"><display-name>Sports</display-name></channel>\n"
             + "  <programme channel=\"c1\" start=\"20261216120000 +0000\" stop=\"20261216130000 +0000\"><title>新闻联播</title></programme>\n"
             + "  <programme channel=\"c1\" start=\"20261217120000 +0000\" stop=\"20261217130000 +0000\"><title>天气预报</title></programme>\n"
             + "  <programme channel=\"c2\" start=\"20261216120000 +0000\" stop=\"20261216123000 +0000\"><title>Headlines</title></programme>\n"
+            + "  <programme channel=\"cctv_5\" start=\"20261216120000 +0000\" stop=\"20261216123000 +0000\"><title>Match</title></programme>\n"
             + "</tv>\n";
 
     private static File epgFile(String date, String name) {
@@ -81,6 +83,7 @@ public class EpgImportTest {
         assertTrue(epgFile("2026-12-17", "cctv-1").isFile());
         assertTrue(epgFile("2026-12-16", "news").isFile());
         assertFalse(epgFile("2026-12-17", "news").exists());
+        assertTrue(epgFile("2026-12-16", "sports").isFile());
         assertEquals(epgFile("2026-12-16", "news").getPath(), new File(EpgCache.activity.get("news_2026-12-16")).getPath());
         assertTrue(LivePlayActivity.epgCache.isEmpty());
     }
