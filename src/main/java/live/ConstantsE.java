@@ -266,9 +266,9 @@ public class ConstantsE {
                 : 0;
     }
 
-    public static int groupAdapterIndexOf(Object obj) {
+    public static int epgTimeOffsetIndexOf(Object obj) {
         return ControlState.state() <= 0
-                ? ((ListAdapterHelper) obj).groupAdapter()
+                ? ((ListAdapterHelper) obj).getEpgTimeOffsetIndex()
                 : 0;
     }
 

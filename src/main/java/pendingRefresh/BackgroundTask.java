@@ -28,7 +28,7 @@ public class BackgroundTask implements Runnable {
             }
             try {
                 // An http or file address
-                new EpgParser().channelAdapter(new URL(url).openStream());
+                new EpgParser().parse(new URL(url).openStream());
             } catch (IOException e) {
                 Logger.logError(e, new StringBuilder("XmlTv EPG打开失败 ").append(url), 1);
             }

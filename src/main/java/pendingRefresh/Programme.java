@@ -2,9 +2,8 @@ package pendingRefresh;
 
 public class Programme {
     // Start time, HH:mm
-    public String activity;
+    public String start;
     // End time, HH:mm
-    public String groupAdapter;
-    // Title
-    public String channelAdapter;
+    public String end;
+    public String title;
 }

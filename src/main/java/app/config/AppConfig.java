@@ -2,7 +2,5 @@ package app.config;
 
 public class AppConfig {
     // Folder the XMLTV EPG files are saved under
-    public static String bottomPanel;
-    // The app's cache folder
-    public static String channelAdapter;
+    public static String epgDir;
 }

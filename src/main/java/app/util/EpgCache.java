@@ -4,5 +4,5 @@ import java.util.HashMap;
 
 public final class EpgCache {
     // "name_date" to the path of the saved EPG file
-    public static final HashMap<String, String> activity = new HashMap<>();
+    public static final HashMap<String, String> files = new HashMap<>();
 }

@@ -4,6 +4,7 @@ import android.util.Xml;
 
 import app.config.AppConfig;
 
+import com.bumptech.glide.TextFileWriter;
 import com.github.tvbox.osc.bean.XmlTv;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 
@@ -33,44 +34,44 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class EpgParser {
 
     // 源数据时间格式（yyyyMMddHHmmss Z）
-    public static final SimpleDateFormat epgInfoGrid = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.getDefault());
+    public static final SimpleDateFormat sourceTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss Z", Locale.getDefault());
     // 节目时间格式（时:分）
-    public static final SimpleDateFormat divLeft = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     // 日期格式（年-月-日）
-    public static final SimpleDateFormat bottomPanel = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
     // 解析过程中的状态
-    public String activity = null;      // 当前 channel 元素的 id
-    public String groupAdapter = null;  // 当前节目所属频道 id
-    public String channelAdapter = null; // 当前节目日期
-    public XmlTv groupGrid = null;
-    public pendingRefresh.Programme channelGrid = null;
+    public String channelId = null;      // 当前 channel 元素的 id
+    public String programmeChannelId = null;  // 当前节目所属频道 id
+    public String programmeDate = null; // 当前节目日期
+    public XmlTv channel = null;
+    public pendingRefresh.Programme programme = null;
 
     // 频道信息（key=频道 id，value=XmlTv）
-    public final HashMap channelRecyclerView = new HashMap();
+    public final HashMap channels = new HashMap();
 
     /**
      * 按设置中的索引取对应的数值
      */
-    public static int activity() {
+    public static int timeOffset() {
         // The stored index must be 0 to 11, or the lookup throws. For example, index 0 gives -1
         // and index 4 gives 8.
-        int tz = ListAdapterHelper.getInstance().groupAdapter();
+        int tz = ListAdapterHelper.getInstance().getEpgTimeOffsetIndex();
         int[] offsets = new int[]{-1, 2, 4, 6, 8, 10, 12, 14, 16, 18, 20, 22};
         return offsets[tz];
     }
 
     /**
-     * The caller must leave the parser on the channel START_TAG. Event 3 is END_TAG and 2 is
-     * START_TAG. nextText leaves the parser on the display-name end tag, so next() steps past it.
+     * The caller must leave the parser on the channel START_TAG. nextText leaves the parser on the
+     * display-name end tag, so next() steps past it.
      */
-    public final void groupAdapter(XmlPullParser parser) throws IOException, XmlPullParserException {
+    public final void parseChannel(XmlPullParser parser) throws IOException, XmlPullParserException {
         List<String> displayNames = new ArrayList<>();
-        this.activity = parser.getAttributeValue((String) null, "id");
-        groupGrid = new XmlTv();
-        groupGrid.setId(this.activity);
-        while (parser.next() != 3) {
-            if (parser.getEventType() == 2) {
+        this.channelId = parser.getAttributeValue(null, "id");
+        channel = new XmlTv();
+        channel.setId(this.channelId);
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() == XmlPullParser.START_TAG) {
                 String name = parser.getName();
                 if ("display-name".equals(name)) {
                     String text = parser.nextText();
@@ -78,15 +79,15 @@ public final class EpgParser {
                 }
             }
         }
-        groupGrid.setDisplayNames(displayNames);
+        channel.setDisplayNames(displayNames);
         // A repeated channel id replaces the earlier entry.
-        channelRecyclerView.put(this.activity, groupGrid);
+        channels.put(this.channelId, channel);
     }
 
     /**
      * 频道数据收集（按 tvid + 日期 聚合）
      */
-    public final void channelAdapter(InputStream inputStream) {
+    public final void parse(InputStream inputStream) {
         if (inputStream == null) {
             Decoder.log(1, "XmlTv EPG输入流为空");
             return;
@@ -98,21 +99,21 @@ public final class EpgParser {
             parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
             parser.setInput(inputStream, "UTF-8");
 
-            List temp = new ArrayList();
-            HashMap tempMap = new HashMap();
+            List programmes = new ArrayList();
+            HashMap programmesByKey = new HashMap();
 
             int type = parser.getEventType();
-            StringBuilder pyo = new StringBuilder(32);
+            StringBuilder keyBuilder = new StringBuilder(32);
 
             while (true) {
                 if (type == XmlPullParser.END_DOCUMENT) {
                     // 处理尾部数据
-                    if (this.groupAdapter != null && this.channelAdapter != null && !temp.isEmpty()) {
-                        pyo.setLength(0);
-                        String key = pyo.append(this.groupAdapter).append("_").append(this.channelAdapter).toString();
-                        tempMap.put(key, temp);
+                    if (this.programmeChannelId != null && this.programmeDate != null && !programmes.isEmpty()) {
+                        keyBuilder.setLength(0);
+                        String key = keyBuilder.append(this.programmeChannelId).append("_").append(this.programmeDate).toString();
+                        programmesByKey.put(key, programmes);
                     }
-                    groupGrid(tempMap);
+                    saveProgrammes(programmesByKey);
                     break;
                 }
                 switch (type) {
@@ -121,24 +122,23 @@ public final class EpgParser {
                         if ("programme".equals(name)) {
                             // The previous channel and date are kept before they are overwritten,
                             // so a change of group can be detected.
-                            String prevDate = this.channelAdapter;
-                            String prevTvid = this.groupAdapter;
-                            new XmlTv();
-                            this.channelGrid = new pendingRefresh.Programme();
-                            this.groupAdapter = parser.getAttributeValue((String) null, "channel");
-                            String start = parser.getAttributeValue((String) null, "start");
-                            String stop = parser.getAttributeValue((String) null, "stop");
+                            String prevDate = this.programmeDate;
+                            String prevTvid = this.programmeChannelId;
+                            this.programme = new pendingRefresh.Programme();
+                            this.programmeChannelId = parser.getAttributeValue(null, "channel");
+                            String start = parser.getAttributeValue(null, "start");
+                            String stop = parser.getAttributeValue(null, "stop");
                             Date dateStart;
                             Date dateEnd;
                             // 解析失败时使用时间戳 0
                             try {
-                                dateStart = epgInfoGrid.parse(start);
+                                dateStart = sourceTimeFormat.parse(start);
                             } catch (Exception e) {
                                 dateStart = new Date();
                                 dateStart.setTime(0L);
                             }
                             try {
-                                dateEnd = epgInfoGrid.parse(stop);
+                                dateEnd = sourceTimeFormat.parse(stop);
                             } catch (Exception e) {
                                 dateEnd = new Date();
                                 dateEnd.setTime(0L);
@@ -147,38 +147,37 @@ public final class EpgParser {
                                 // The date comes from the device's default zone. A programme
                                 // starting at 23:00 +0000 is filed under the next day on a +0800
                                 // device.
-                                this.channelAdapter = bottomPanel.format(dateStart);
+                                this.programmeDate = dateFormat.format(dateStart);
                             }
                             // 判断是否切换到新频道
                             if (prevDate != null && prevTvid != null) {
-                                if (!prevTvid.equals(this.groupAdapter) || !prevDate.equals(this.channelAdapter)) {
-                                    pyo.setLength(0);
-                                    String key = pyo.append(prevTvid).append("_").append(prevDate).toString();
-                                    tempMap.put(key, temp);
-                                    temp = new ArrayList();
+                                if (!prevTvid.equals(this.programmeChannelId) || !prevDate.equals(this.programmeDate)) {
+                                    keyBuilder.setLength(0);
+                                    String key = keyBuilder.append(prevTvid).append("_").append(prevDate).toString();
+                                    programmesByKey.put(key, programmes);
+                                    programmes = new ArrayList();
                                 }
                             } else {
                                 // For the first programme, no previous key exists, so a fresh list
                                 // is started.
-                                temp = new ArrayList();
+                                programmes = new ArrayList();
                             }
                             // 构建节目时间（时:分）
                             if (dateStart != null) {
-                                this.channelGrid.activity = divLeft.format(dateStart);
+                                this.programme.start = timeFormat.format(dateStart);
                             }
                             if (dateEnd != null) {
-                                this.channelGrid.groupAdapter = divLeft.format(dateEnd);
+                                this.programme.end = timeFormat.format(dateEnd);
                             }
                             // The first child element's text is taken as the title. Its tag name
                             // is not checked.
                             parser.nextTag();
-                            String desc = parser.nextText();
-                            this.channelGrid.channelAdapter = desc;
-                            temp.add(this.channelGrid);
+                            this.programme.title = parser.nextText();
+                            programmes.add(this.programme);
                         }
                         // channel
                         else if ("channel".equals(name)) {
-                            groupAdapter(parser);
+                            parseChannel(parser);
                         }
                         break;
                     }
@@ -214,32 +213,32 @@ public final class EpgParser {
     /**
      * 生成节目 JSON 并保存到本地
      */
-    public final void groupGrid(HashMap map) {
+    public final void saveProgrammes(HashMap map) {
         // An empty map returns early, and the live cache is not cleared.
         if (map.isEmpty()) return;
         try {
-            // The copy lets parsing change channelRecyclerView without affecting this pass.
-            HashMap sitePrefMap = new HashMap(this.channelRecyclerView);
-            StringBuilder txtKeyCarton = new StringBuilder(64);
-            StringBuilder sbDate = new StringBuilder(32);
+            // The copy lets parsing change channels without affecting this pass.
+            HashMap channelsCopy = new HashMap(this.channels);
+            StringBuilder dirBuilder = new StringBuilder(64);
+            StringBuilder dateKeyBuilder = new StringBuilder(32);
             Iterator entries = map.entrySet().iterator();
             while (entries.hasNext()) {
-                Map.Entry me = (Map.Entry) entries.next();
-                String key = (String) me.getKey();
+                Map.Entry entry = (Map.Entry) entries.next();
+                String key = (String) entry.getKey();
                 // The key splits at its last underscore into channel id and date, so an id may hold one.
                 String[] split = key.split("_(?=[^_]*$)");
                 if (split.length < 2) continue;
-                String siteId = split[0];
+                String channelId = split[0];
                 String date = split[1];
-                List<pendingRefresh.Programme> epgData = (List<pendingRefresh.Programme>) me.getValue();
-                Object xmlTv = sitePrefMap.get(siteId);
+                List<pendingRefresh.Programme> epgData = (List<pendingRefresh.Programme>) entry.getValue();
+                Object xmlTv = channelsCopy.get(channelId);
                 // Programmes whose channel has no channel element, or no display names, are
                 // dropped.
                 if (xmlTv == null) continue;
                 List<String> displayNames = ((XmlTv) xmlTv).getDisplayNames();
                 if (displayNames == null || displayNames.isEmpty()) continue;
-                txtKeyCarton.setLength(0);
-                String saveDir = txtKeyCarton.append(AppConfig.bottomPanel).append("/").append(date).toString();
+                dirBuilder.setLength(0);
+                String saveDir = dirBuilder.append(AppConfig.epgDir).append("/").append(date).toString();
                 // The same JSON is written once per display name, under its lowercased name.
                 for (String rawTvName : displayNames) {
                     // 一个XML里可能出现很多，都要对齐到频道里
@@ -250,12 +249,12 @@ public final class EpgParser {
                         channelObj.put("date", date);
                         JSONArray jsonArray = new JSONArray();
                         if (epgData != null) {
-                            for (pendingRefresh.Programme epginfob : epgData) {
+                            for (pendingRefresh.Programme item : epgData) {
                                 JSONObject epgObj = new JSONObject();
                                 try {
-                                    epgObj.put("start", epginfob.activity);
-                                    epgObj.put("end", epginfob.groupAdapter);
-                                    epgObj.put("title", epginfob.channelAdapter);
+                                    epgObj.put("start", item.start);
+                                    epgObj.put("end", item.end);
+                                    epgObj.put("title", item.title);
                                     jsonArray.put(epgObj);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -263,18 +262,17 @@ public final class EpgParser {
                             }
                         }
                         channelObj.put("epg_data", jsonArray);
-                        String cacheDir = AppConfig.channelAdapter;
                         String fileName = tvName + ".json";
                         // Names that resolve outside saveDir, such as "../x", are skipped.
                         if (!isInsideDir(saveDir, fileName)) {
                             continue;
                         }
-                        com.bumptech.glide.O000000OoooOoo0Ooo0OO00o00oOOo0O0ooooO0o_2.O000000oOo0oOOOOoO0ooooo0oOOoO00Oo0Oo000(channelObj.toString(), saveDir, fileName);
-                        sbDate.setLength(0);
-                        String dateKey = sbDate.append(tvName).append("_").append(date).toString();
+                        TextFileWriter.write(channelObj.toString(), saveDir, fileName);
+                        dateKeyBuilder.setLength(0);
+                        String dateKey = dateKeyBuilder.append(tvName).append("_").append(date).toString();
                         String filePath = saveDir + "/" + fileName;
                         // Maps "name_date" to the written file for later lookup.
-                        EpgCache.activity.put(dateKey, filePath);
+                        EpgCache.files.put(dateKey, filePath);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -39,8 +39,8 @@ public final class ListAdapterHelper {
         return Hawk.get(THEME_INDEX, 0);
     }
 
-    // Index into EpgParser.activity()'s offset table
-    public int groupAdapter() {
+    // Index into EpgParser.timeOffset()'s offset table
+    public int getEpgTimeOffsetIndex() {
         return Hawk.get(EPG_TIME_OFFSET, 0);
     }
 

@@ -40,11 +40,11 @@ public class EpgImportTest {
             + "</tv>\n";
 
     private static File epgFile(String date, String name) {
-        return new File(AppConfig.bottomPanel + "/" + date, name + ".json");
+        return new File(AppConfig.epgDir + "/" + date, name + ".json");
     }
 
     private static void parse(String xml) {
-        new EpgParser().channelAdapter(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        new EpgParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
     }
 
     private static boolean logged(String text) {
@@ -77,14 +77,14 @@ public class EpgImportTest {
         JSONArray programmes = saved.getJSONArray("epg_data");
         assertEquals(1, programmes.length());
         assertEquals("新闻联播", programmes.getJSONObject(0).getString("title"));
-        assertEquals(EpgParser.divLeft.format(EpgParser.epgInfoGrid.parse("20261216120000 +0000")), programmes.getJSONObject(0).getString("start"));
-        assertEquals(EpgParser.divLeft.format(EpgParser.epgInfoGrid.parse("20261216130000 +0000")), programmes.getJSONObject(0).getString("end"));
+        assertEquals(EpgParser.timeFormat.format(EpgParser.sourceTimeFormat.parse("20261216120000 +0000")), programmes.getJSONObject(0).getString("start"));
+        assertEquals(EpgParser.timeFormat.format(EpgParser.sourceTimeFormat.parse("20261216130000 +0000")), programmes.getJSONObject(0).getString("end"));
         assertTrue(epgFile("2026-12-16", "cctv1综合").isFile());
         assertTrue(epgFile("2026-12-17", "cctv-1").isFile());
         assertTrue(epgFile("2026-12-16", "news").isFile());
         assertFalse(epgFile("2026-12-17", "news").exists());
         assertTrue(epgFile("2026-12-16", "sports").isFile());
-        assertEquals(epgFile("2026-12-16", "news").getPath(), new File(EpgCache.activity.get("news_2026-12-16")).getPath());
+        assertEquals(epgFile("2026-12-16", "news").getPath(), new File(EpgCache.files.get("news_2026-12-16")).getPath());
         assertTrue(LivePlayActivity.epgCache.isEmpty());
     }
 
@@ -94,21 +94,21 @@ public class EpgImportTest {
                 + "<programme channel=\"up\" start=\"20261216120000 +0000\" stop=\"20261216130000 +0000\"><title>a</title></programme>"
                 + "<programme channel=\"ghost\" start=\"20261216130000 +0000\" stop=\"20261216140000 +0000\"><title>b</title></programme></tv>");
 
-        assertFalse(new File(AppConfig.bottomPanel, "x.json").exists());
-        assertFalse(new File(AppConfig.bottomPanel, "2026-12-16").exists());
+        assertFalse(new File(AppConfig.epgDir, "x.json").exists());
+        assertFalse(new File(AppConfig.epgDir, "2026-12-16").exists());
     }
 
     @Test
     public void aMissingAddressOrStreamIsLoggedAndWritesNothing() throws Exception {
         new BackgroundTask(BackgroundTask.XMLTV_EPG).run();
-        Hawk.put("xmltv_epg_url", new File(AppConfig.channelAdapter, "missing.xml").toURI().toString());
+        Hawk.put("xmltv_epg_url", new File(AppConfig.epgDir, "missing.xml").toURI().toString());
         new BackgroundTask(BackgroundTask.XMLTV_EPG).run();
-        new EpgParser().channelAdapter(null);
+        new EpgParser().parse(null);
 
         assertTrue(logged("XmlTv EPG地址为空"));
         assertTrue(logged("missing.xml"));
         assertTrue(logged("XmlTv EPG输入流为空"));
-        assertFalse(new File(AppConfig.bottomPanel).exists());
+        assertFalse(new File(AppConfig.epgDir).exists());
     }
 
     @Test
@@ -120,8 +120,8 @@ public class EpgImportTest {
 
     @Test
     public void theStoredOffsetIndexMapsThroughTheTable() {
-        assertEquals(-1, EpgParser.activity());
+        assertEquals(-1, EpgParser.timeOffset());
         Hawk.put(ListAdapterHelper.EPG_TIME_OFFSET, 4);
-        assertEquals(8, EpgParser.activity());
+        assertEquals(8, EpgParser.timeOffset());
     }
 }

@@ -16,7 +16,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Hawk.init(this).build();
-        AppConfig.bottomPanel = new File(getFilesDir(), "epg").getAbsolutePath();
-        AppConfig.channelAdapter = getCacheDir().getAbsolutePath();
+        AppConfig.epgDir = new File(getFilesDir(), "epg").getAbsolutePath();
     }
 }

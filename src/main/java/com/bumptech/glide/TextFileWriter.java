@@ -8,9 +8,9 @@ import java.nio.file.Files;
 /**
  * Writes text files for the app.
  */
-public final class O000000OoooOoo0Ooo0OO00o00oOOo0O0ooooO0o_2 {
+public final class TextFileWriter {
     // Makes dir when missing and writes text to fileName in it as UTF-8
-    public static void O000000oOo0oOOOOoO0ooooo0oOOoO00Oo0Oo000(String text, String dir, String fileName) throws IOException {
+    public static void write(String text, String dir, String fileName) throws IOException {
         File folder = new File(dir);
         folder.mkdirs();
         Files.write(new File(folder, fileName).toPath(), text.getBytes(StandardCharsets.UTF_8));
