@@ -35,7 +35,7 @@ public final class ListAdapterHelper {
         return Hawk.get(EPG_TYPE, 0);
     }
 
-    public int getCurrentChannelIndex() {
+    public int getThemeIndex() {
         return Hawk.get(THEME_INDEX, 0);
     }
 

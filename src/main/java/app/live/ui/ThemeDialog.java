@@ -16,7 +16,7 @@ public final class ThemeDialog extends Dialog {
             0xFFFFFFFF, 0xFFE3F2FD, 0xFFE8F5E9, 0xFFFFF3E0, 0xFFF3E5F5));
 
     public CustomRecyclerView themeView;
-    public TrackDialog groupAdapter;
+    public TrackDialog themeAdapter;
 
     public ThemeDialog(Context context) {
         super(context);

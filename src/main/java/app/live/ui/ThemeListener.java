@@ -21,7 +21,7 @@ public final class ThemeListener implements TrackDialog.OnSelectListener, Custom
 
     @Override
     public void onSelect(int position) {
-        TrackDialog swatches = dialog.groupAdapter;
+        TrackDialog swatches = dialog.themeAdapter;
         Hawk.put(ListAdapterHelper.THEME_INDEX, position);
         swatches.hostActivity.getWindow().setBackgroundDrawable(new ColorDrawable((Integer) swatches.themes.get(position)));
         dialog.dismiss();
@@ -29,7 +29,7 @@ public final class ThemeListener implements TrackDialog.OnSelectListener, Custom
 
     @Override
     public void onItemFocused(int position) {
-        TrackDialog swatches = dialog.groupAdapter;
+        TrackDialog swatches = dialog.themeAdapter;
         // Focus also moves while the grid lays out, when its data may not change: the redraw waits
         // for the next loop, and only a real move asks for it
         if (position != swatches.selectedIndex) {

@@ -77,7 +77,7 @@ public class EpgTypeListTest {
         assertEquals(ThemeDialog.themeList.size(), dialog.themeView.getAdapter().getItemCount());
         assertEquals(1, dialog.themeView.selectedPosition);
         row(dialog.themeView, 3).performClick();
-        assertEquals(3, ListAdapterHelper.getInstance().getCurrentChannelIndex());
+        assertEquals(3, ListAdapterHelper.getInstance().getThemeIndex());
         assertEquals(ThemeDialog.themeList.get(3), ((ColorDrawable) screen.getWindow().getDecorView().getBackground()).getColor());
         assertFalse(dialog.isShowing());
     }
@@ -115,8 +115,8 @@ public class EpgTypeListTest {
 
         dialog.themeView.requestChildFocus(swatch, swatch);
 
-        assertEquals(2, dialog.groupAdapter.selectedIndex);
-        assertEquals(0, ListAdapterHelper.getInstance().getCurrentChannelIndex());
+        assertEquals(2, dialog.themeAdapter.selectedIndex);
+        assertEquals(0, ListAdapterHelper.getInstance().getThemeIndex());
         assertTrue(dialog.isShowing());
     }
 }
