@@ -67,7 +67,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         break;
                 }
 
-                return Boolean.valueOf(false);
+                return false;
             }
         }
     }

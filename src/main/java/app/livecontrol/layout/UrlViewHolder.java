@@ -19,8 +19,8 @@ public final class UrlViewHolder extends RecyclerView.ViewHolder {
 
     public UrlViewHolder(View view) {
         super(view);
-        this.urlName = (TextView) view.findViewById(R.id.urlName);
-        this.urlDeButton = (ImageView) view.findViewById(R.id.urlDeButton);
-        this.urlCopyButton = (ImageView) view.findViewById(R.id.urlCopyButton);
+        this.urlName = view.findViewById(R.id.urlName);
+        this.urlDeButton = view.findViewById(R.id.urlDeButton);
+        this.urlCopyButton = view.findViewById(R.id.urlCopyButton);
     }
 }
