@@ -76,7 +76,7 @@ public class ConstantsE {
     }
 
     public static App appInstance() {
-        return (App) (StringDecoder.mode() < 0 ? App.instance : null);
+        return StringDecoder.mode() < 0 ? App.instance : null;
     }
 
     // Guard value compared against zero by the accessors below
@@ -88,14 +88,14 @@ public class ConstantsE {
 
 
     public static ChannelGroup savedGroupOf(Object obj) {
-        return (ChannelGroup) (keyMask() > 0
+        return (keyMask() > 0
                 ? ((LiveChannelListener) obj).selectedItem
                 : null);
     }
 
 
     public static String durationSecondsOf(Object obj) {
-        return (String) (StringDecoder.mode() < 0
+        return (StringDecoder.mode() < 0
                 ? ((ListAdapterHelper) obj).durationSeconds
                 : null);
     }
@@ -112,13 +112,13 @@ public class ConstantsE {
     }
 
     public static VJPlayer playerOf(Object obj) {
-        return (VJPlayer) (StringDecoder.mode() < 0
+        return (StringDecoder.mode() < 0
                 ? ((LivePlayActivity) obj).player
                 : null);
     }
 
     public static ChannelInfo channelInfoOf(Object obj) {
-        return (ChannelInfo) (ControlState.state() < 0
+        return (ControlState.state() < 0
                 ? ((LivePlayActivity) obj).channelInfo
                 : null);
     }
@@ -147,14 +147,14 @@ public class ConstantsE {
 
     public static String titleTextOf(Object obj) {
         // This check uses >= 0, so a guard value of zero still reads the field.
-        return (String) (GuardedCasts.guard() >= 0
+        return (GuardedCasts.guard() >= 0
                 ? ((ListAdapterHelper) obj).titleText
                 : null);
     }
 
 
     public static View findViewById(Object obj, int id) {
-        return (View) (GuardedCasts.guard() > 0
+        return (GuardedCasts.guard() > 0
                 ? ((Dialog) obj).findViewById(id)
                 : null);
     }
@@ -179,7 +179,7 @@ public class ConstantsE {
     }
 
     public static KeyBinding keyBindingOf(Object obj) {
-        return (KeyBinding) (ControlState.state() < 0
+        return (ControlState.state() < 0
                 ? ((LiveKeyHandler) obj).keyBinding
                 : null);
     }
@@ -191,7 +191,7 @@ public class ConstantsE {
     }
 
     public static Pattern validPatternOf() {
-        return (Pattern) (GuardedCasts.guard() > 0
+        return (GuardedCasts.guard() > 0
                 ? LoginActivity.validPattern
                 : null);
     }
@@ -217,7 +217,7 @@ public class ConstantsE {
      * the list of unstarted tasks.
      */
     public static List shutdownNowOf(Object obj) {
-        return (List) (GuardedCasts.guard() > 0
+        return (GuardedCasts.guard() > 0
                 ? ((ExecutorService) obj).shutdownNow()
                 : null);
     }
@@ -243,13 +243,13 @@ public class ConstantsE {
     }
 
     public static DisplayMetrics displayMetricsOf(Object obj) {
-        return (DisplayMetrics) (GuardedCasts.guard() > 0
+        return (GuardedCasts.guard() > 0
                 ? ((Resources) obj).getDisplayMetrics()
                 : null);
     }
 
     public static String channelTextOf(Object obj) {
-        return (String) (keyMask() >= 0
+        return (keyMask() >= 0
                 ? ((ListAdapterHelper) obj).channelText
                 : null);
     }
@@ -279,25 +279,25 @@ public class ConstantsE {
     }
 
     public static Iterator keysOf(Object obj) {
-        return (Iterator) (StringDecoder.mode() < 0
+        return (StringDecoder.mode() < 0
                 ? ((JSONObject) obj).keys()
                 : null);
     }
 
     public static Integer[] channelNumbers(int max) {
-        return (Integer[]) (GuardedCasts.guard() >= 0
+        return (GuardedCasts.guard() >= 0
                 ? LivePlayActivity.channelNumbers(max)
                 : null);
     }
 
     public static Calendar calendarNow() {
-        return (Calendar) (StringDecoder.mode() < 0
+        return (StringDecoder.mode() < 0
                 ? Calendar.getInstance()
                 : null);
     }
 
     public static Iterator iteratorOf(Object obj) {
-        return (Iterator) (StringDecoder.mode() < 0
+        return (StringDecoder.mode() < 0
                 ? ((List) obj).iterator()
                 : null);
     }
@@ -309,7 +309,7 @@ public class ConstantsE {
     }
 
     public static String pendingUrlOf() {
-        return (String) (keyMask() > 0
+        return (keyMask() > 0
                 ? LoginActivity.pendingUrl
                 : null);
     }
@@ -321,7 +321,7 @@ public class ConstantsE {
     }
 
     public static ChannelPanel channelPanelOf(Object obj) {
-        return (ChannelPanel) (StringDecoder.mode() < 0
+        return (StringDecoder.mode() < 0
                 ? ((LiveChannelListener) obj).channelPanel
                 : null);
     }
@@ -339,7 +339,7 @@ public class ConstantsE {
     }
 
     public static Iterator arrayListIteratorOf(Object obj) {
-        return (Iterator) (GuardedCasts.guard() >= 0
+        return (GuardedCasts.guard() >= 0
                 ? ((ArrayList) obj).iterator()
                 : null);
     }
@@ -349,7 +349,7 @@ public class ConstantsE {
      * NullPointerException.
      */
     public static Boolean trueValue() {
-        return (Boolean) (GuardedCasts.guard() >= 0
+        return (GuardedCasts.guard() >= 0
                 ? true
                 : null);
     }
@@ -389,7 +389,7 @@ public class ConstantsE {
     }
 
     public static String jsonStringOf(Object obj) {
-        return (String) (keyMask() > 0
+        return (keyMask() > 0
                 ? ((JSONObject) obj).toString()
                 : null);
     }
@@ -401,13 +401,13 @@ public class ConstantsE {
     }
 
     public static ZLives savedRowOf(Object obj) {
-        return (ZLives) (GuardedCasts.guard() > 0
+        return (GuardedCasts.guard() > 0
                 ? ((LivePlayActivity) obj).savedRow
                 : null);
     }
 
     public static ProgressBar progressBarOf(Object obj) {
-        return (ProgressBar) (ControlState.state() < 0
+        return (ControlState.state() < 0
                 ? ((LoginActivity) obj).progressBar
                 : null);
     }
@@ -419,7 +419,7 @@ public class ConstantsE {
     }
 
     public static Date parseDate(Object obj, Object text) throws ParseException {
-        return (Date) (GuardedCasts.guard() >= 0
+        return (GuardedCasts.guard() >= 0
                 ? ((DateFormat) obj).parse((String) text)
                 : null);
     }
@@ -437,13 +437,13 @@ public class ConstantsE {
     }
 
     public static FragmentTransaction beginTransaction(Object obj) {
-        return (FragmentTransaction) (keyMask() >= 0
+        return (keyMask() >= 0
                 ? ((FragmentManager) obj).beginTransaction()
                 : null);
     }
 
     public static FragmentManager supportFragmentManagerOf(Object obj) {
-        return (FragmentManager) (keyMask() >= 0
+        return (keyMask() >= 0
                 ? ((FragmentActivity) obj).getSupportFragmentManager()
                 : null);
     }
@@ -469,13 +469,13 @@ public class ConstantsE {
 
 
     public static String toStringOf(Object obj) {
-        return (String) (GuardedCasts.guard() >= 0
+        return (GuardedCasts.guard() >= 0
                 ? obj.toString()
                 : null);
     }
 
     public static JSONArray getJSONArray(Object obj, Object key2) throws JSONException {
-        return (JSONArray) (GuardedCasts.guard() > 0
+        return (GuardedCasts.guard() > 0
                 ? ((JSONObject) obj).getJSONArray((String) key2)
                 : null);
     }
@@ -487,7 +487,7 @@ public class ConstantsE {
     }
 
     public static String fileNameOf(Object obj) {
-        return (String) (GuardedCasts.guard() > 0
+        return (GuardedCasts.guard() > 0
                 ? ((File) obj).getName()
                 : null);
     }
