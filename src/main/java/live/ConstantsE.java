@@ -222,7 +222,7 @@ public class ConstantsE {
                 : null);
     }
 
-    public static int channelAdapterIndex(Object obj) {
+    public static int channelIndexOf(Object obj) {
         return keyMask() > 0
                 ? ((ListAdapterHelper) obj).channelIndex
                 : 0;

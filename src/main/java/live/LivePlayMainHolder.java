@@ -19,7 +19,7 @@ public class LivePlayMainHolder {
     public static final ArrayList<ArrayList> groups = new ArrayList<>();
 
     public PopupWindow popupWindow;
-    public ChannelAdapter channelAdapter2;
+    public ChannelAdapter channelAdapter;
     public HideRunnable hideRunnable;
 
     public void setChannelSelection(int group, int channel, int position) {

@@ -336,7 +336,7 @@ public class AndroidCompat {
 
     public static  HashMap       getStaticMap()    { return  GuardedCasts.guardLevel() > 0 ? LivePlayActivity.staticMap : null; }
 
-    public static  DisplayMetrics getDisplayMetrics(Object liveplayactivity) { return  LivePlayConfig.flagLevel() >= 0 ? ((LivePlayActivity) liveplayactivity).popupLayout : null; }
+    public static  DisplayMetrics getDisplayMetrics(Object liveplayactivity) { return  LivePlayConfig.flagLevel() >= 0 ? ((LivePlayActivity) liveplayactivity).displayMetrics : null; }
 
     public static void clearDisplay(Object livePlayActivity) { do { if ( PlayerFlagsHolder.flagLevel() <= 0 ) { ((LivePlayActivity) livePlayActivity).clearDisplayState(); } } while (false); }
 }

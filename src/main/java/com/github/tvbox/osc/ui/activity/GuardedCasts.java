@@ -394,8 +394,8 @@ public class GuardedCasts {
 	}
     }
 
-    public static ChannelAdapter getChannelAdapter2(Object obj) {
-	return LivePlayConfig.getConfigLevel() > 0 ? ((LivePlayMainHolder) obj).channelAdapter2
+    public static ChannelAdapter getChannelAdapter(Object obj) {
+	return LivePlayConfig.getConfigLevel() > 0 ? ((LivePlayMainHolder) obj).channelAdapter
 		: null;
     }
 
@@ -503,7 +503,7 @@ public class GuardedCasts {
 	}
     }
 
-    public static boolean sendEmptyMessage2(Object obj, int i) {
+    public static boolean sendEmptyMessage(Object obj, int i) {
 	return PlayerStateHolder.getStateLevel() < 0 ? ((Handler) obj).sendEmptyMessage(i) : false;
     }
 
@@ -524,7 +524,7 @@ public class GuardedCasts {
     }
 
     public static VideoView getVideoView(Object obj) {
-	return LivePlayConfig.getConfigLevel() >= 0 ? ((LivePlayActivity) obj).channelAdapter : null;
+	return LivePlayConfig.getConfigLevel() >= 0 ? ((LivePlayActivity) obj).videoView : null;
     }
 
     public static Handler getLoginHandler(Object obj) {

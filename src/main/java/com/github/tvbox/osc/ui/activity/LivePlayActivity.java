@@ -93,13 +93,13 @@ public class LivePlayActivity extends Activity {
     public LivePlayLayoutHolder epgDateIndex;
     public PanelFiveAdapterBase columnLimit;
     public AppConfig groupGrid;
-    public VideoView channelAdapter;
+    public VideoView videoView;
     public BottomPanel bottomPanel;
     public VJPlayer player;
     public ChannelInfo channelInfo;
     public ZLives savedRow;
     public int epgInfoGrid;
-    public DisplayMetrics popupLayout;
+    public DisplayMetrics displayMetrics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class LivePlayActivity extends Activity {
         loadingView = findViewById(R.id.loadingView);
         channelList = findViewById(R.id.channelList);
         staticTitleView = titleView;
-        popupLayout = getResources().getDisplayMetrics();
+        displayMetrics = getResources().getDisplayMetrics();
 
         epgTypeAdapter = new EpgTypeAdapter(this, new ArrayList(Arrays.asList(getResources().getStringArray(R.array.epg_type_options))));
         ((RecyclerView) findViewById(R.id.epgTypeList)).setAdapter(epgTypeAdapter);
