@@ -314,9 +314,9 @@ public class ConstantsE {
                 : null);
     }
 
-    public static void setIndeterminate(Object obj, boolean z) {
+    public static void setIndeterminate(Object obj, boolean indeterminate) {
         if (ControlState.state() < 0) {
-            ((ProgressBar) obj).setIndeterminate(z);
+            ((ProgressBar) obj).setIndeterminate(indeterminate);
         }
     }
 

@@ -208,8 +208,8 @@ public class GuardedCasts {
 		: false;
     }
 
-    public static JSONObject optJsonObject(Object obj, int i) {
-	return guardValue() > 0 ? ((JSONArray) obj).optJSONObject(i) : null;
+    public static JSONObject optJsonObject(Object obj, int index) {
+	return guardValue() > 0 ? ((JSONArray) obj).optJSONObject(index) : null;
     }
 
     /**
@@ -223,9 +223,9 @@ public class GuardedCasts {
 	return 27 ^ PlayerStateHolder.guardSeed;
     }
 
-    public static String substringOf(Object obj, int i, int i2) {
-	// Requires 0 <= i <= i2 <= length, or it throws StringIndexOutOfBoundsException.
-	return PlayerStateHolder.getStateLevel() <= 0 ? ((String) obj).substring(i, i2) : null;
+    public static String substringOf(Object obj, int begin, int end) {
+	// Requires 0 <= begin <= end <= length, or it throws StringIndexOutOfBoundsException.
+	return PlayerStateHolder.getStateLevel() <= 0 ? ((String) obj).substring(begin, end) : null;
     }
 
     public static PorterDuff.Mode getSrcInMode() {
@@ -268,9 +268,9 @@ public class GuardedCasts {
 		: null;
     }
 
-    public static void setCanceledOnTouchOutside(Object obj, boolean z) {
+    public static void setCanceledOnTouchOutside(Object obj, boolean cancel) {
 	if (LivePlayConfig.getConfigLevel() >= 0) {
-	    ((Dialog) obj).setCanceledOnTouchOutside(z);
+	    ((Dialog) obj).setCanceledOnTouchOutside(cancel);
 	}
     }
 
@@ -388,9 +388,9 @@ public class GuardedCasts {
 	return guardValue() >= 0 ? ((ImageView) obj).getDrawable() : null;
     }
 
-    public static void setContentView(Object obj, int i) {
+    public static void setContentView(Object obj, int layoutResId) {
 	if (PlayerStateHolder.getStateLevel() < 0) {
-	    ((Dialog) obj).setContentView(i);
+	    ((Dialog) obj).setContentView(layoutResId);
 	}
     }
 
@@ -420,9 +420,9 @@ public class GuardedCasts {
 	}
     }
 
-    public static boolean postDelayed(Object obj, Object obj2, long j) {
+    public static boolean postDelayed(Object obj, Object obj2, long delayMillis) {
 	return PlayerStateHolder.getStateLevel() <= 0 ? ((Handler) obj).postDelayed((Runnable) obj2,
-		j) : false;
+		delayMillis) : false;
     }
 
     public static StringBuilder appendString(Object obj, Object obj2) {
@@ -430,15 +430,15 @@ public class GuardedCasts {
 		: null;
     }
 
-    public static Object getListItem(Object obj, int i) {
+    public static Object getListItem(Object obj, int index) {
 	// This runs only when the state level is strictly negative, unlike most of the state-level
 	// helpers, which also accept 0.
-	return PlayerStateHolder.getStateLevel() < 0 ? ((List) obj).get(i) : null;
+	return PlayerStateHolder.getStateLevel() < 0 ? ((List) obj).get(index) : null;
     }
 
-    public static void setChannelDialogVisible(Object obj, boolean z) {
+    public static void setChannelDialogVisible(Object obj, boolean visible) {
 	if (PlayerStateHolder.getStateLevel() <= 0) {
-	    ((LivePlayActivity) obj).setChannelDialogVisible(z);
+	    ((LivePlayActivity) obj).setChannelDialogVisible(visible);
 	}
     }
 
@@ -461,9 +461,9 @@ public class GuardedCasts {
         return PlayerFlagsHolder.getFlagLevel() <= 0 ? ((LivePlayHostHolder) obj).hostLabel : null;
     }
 
-    public static Boolean boxBoolean(boolean z) {
+    public static Boolean boxBoolean(boolean value) {
 	// Boolean.valueOf returns the shared TRUE or FALSE instance.
-	return LivePlayConfig.getConfigLevel() >= 0 ? Boolean.valueOf(z) : null;
+	return LivePlayConfig.getConfigLevel() >= 0 ? Boolean.valueOf(value) : null;
     }
 
     public static int getItemIndex() {
@@ -478,10 +478,10 @@ public class GuardedCasts {
 	return PlayerStateHolder.getStateLevel() <= 0 ? ((HashMap) obj).get(obj2) : null;
     }
 
-    public static int absValue(int i) {
+    public static int absValue(int value) {
 	// Math.abs(Integer.MIN_VALUE) stays negative, and the skip value 0 also matches a real
 	// argument of 0.
-	return PlayerStateHolder.getStateLevel() < 0 ? Math.abs(i) : 0;
+	return PlayerStateHolder.getStateLevel() < 0 ? Math.abs(value) : 0;
     }
 
     public static int getKeyCode(Object obj) {
@@ -497,14 +497,14 @@ public class GuardedCasts {
 	return PlayerFlagsHolder.getFlagLevel() < 0 ? LivePlayActivity.channelKeys : null;
     }
 
-    public static void setDescendantFocusability(Object obj, int i) {
+    public static void setDescendantFocusability(Object obj, int focusability) {
 	if (guardValue() >= 0) {
-	    ((ViewGroup) obj).setDescendantFocusability(i);
+	    ((ViewGroup) obj).setDescendantFocusability(focusability);
 	}
     }
 
-    public static boolean sendEmptyMessage(Object obj, int i) {
-	return PlayerStateHolder.getStateLevel() < 0 ? ((Handler) obj).sendEmptyMessage(i) : false;
+    public static boolean sendEmptyMessage(Object obj, int what) {
+	return PlayerStateHolder.getStateLevel() < 0 ? ((Handler) obj).sendEmptyMessage(what) : false;
     }
 
     public static void runLogin(Object obj) {
@@ -550,9 +550,9 @@ public class GuardedCasts {
 	return PlayerStateHolder.getStateLevel() <= 0 ? ((LivePlayActivity) obj).bottomPanel : null;
     }
 
-    public static PackageInfo getPackageInfo(Object obj, Object obj2, int i) throws PackageManager.NameNotFoundException {
+    public static PackageInfo getPackageInfo(Object obj, Object obj2, int flags) throws PackageManager.NameNotFoundException {
 	// NameNotFoundException can only surface when the guard passes.
-	return guardValue() >= 0 ? ((PackageManager) obj).getPackageInfo((String) obj2, i) : null;
+	return guardValue() >= 0 ? ((PackageManager) obj).getPackageInfo((String) obj2, flags) : null;
     }
 
     public static void clearList(Object obj) {
@@ -561,9 +561,9 @@ public class GuardedCasts {
 	}
     }
 
-    public static void setCalendarField(Object obj, int i, int i2) {
+    public static void setCalendarField(Object obj, int field, int value) {
 	if (PlayerFlagsHolder.getFlagLevel() <= 0) {
-	    ((Calendar) obj).set(i, i2);
+	    ((Calendar) obj).set(field, value);
 	}
     }
 
