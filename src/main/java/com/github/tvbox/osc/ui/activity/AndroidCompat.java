@@ -96,11 +96,7 @@ public class AndroidCompat {
      */
     public static String urlEncode(Object value) { return  LivePlayConfig.flagLevel() >= 0 ? URLEncoder.encode((String) value) : null; }
 
-    /**
-     * The do { } while (false) wrapper runs its body at most once. It adds nothing beyond the if
-     * inside it, and the same holds for every void method below.
-     */
-    public static void setChannelSelection(Object listView, int groupIndex, int channelIndex, int position) { do { if ( PlayerFlagsHolder.flagLevel() <= 0 ) { ((LivePlayMainHolder) listView).setChannelSelection(groupIndex, channelIndex, position); } } while (false); }
+    public static void setChannelSelection(Object listView, int groupIndex, int channelIndex, int position) { if (PlayerFlagsHolder.flagLevel() <= 0) { ((LivePlayMainHolder) listView).setChannelSelection(groupIndex, channelIndex, position); } }
 
     public static boolean isEmptyText(Object value) { return  PlayerStateHolder.stateLevel() <= 0 ? TextUtils.isEmpty((CharSequence) value) : false; }
 
@@ -110,9 +106,9 @@ public class AndroidCompat {
 
     public static int getEpgDateIndex() { return PlayerFlagsHolder.flagLevel() <= 0 ? LivePlayMainHolder.epgDateIndex : 0; }
 
-    public static void resetState(Object activity) { do { if ( PlayerStateHolder.stateLevel() <= 0 ) { ((LivePlayActivity) activity).clearPendingState(); } } while (false); }
+    public static void resetState(Object activity) { if (PlayerStateHolder.stateLevel() <= 0) { ((LivePlayActivity) activity).clearPendingState(); } }
 
-    public static void startActivityIntent(Object context, Object intentObj) { do { if ( PlayerStateHolder.stateLevel() < 0 ) { ((Context) context).startActivity((Intent) intentObj); } } while (false); }
+    public static void startActivityIntent(Object context, Object intentObj) { if (PlayerStateHolder.stateLevel() < 0) { ((Context) context).startActivity((Intent) intentObj); } }
 
     public static String builderToString(Object sb) { return  PlayerFlagsHolder.flagLevel() <= 0 ? ((StringBuilder) sb).toString() : null; }
 
@@ -128,13 +124,13 @@ public class AndroidCompat {
 
     public static LivePlayStateHolder getChannelState(Object liveplaydataholder) { return  GuardedCasts.guardLevel() >= 0 ? ((LivePlayDataHolder) liveplaydataholder).channelState : null; }
 
-    public static void printTrace(Object throwable) { do { if ( PlayerFlagsHolder.flagLevel() <= 0 ) { ((Throwable) throwable).printStackTrace(); } } while (false); }
+    public static void printTrace(Object throwable) { if (PlayerFlagsHolder.flagLevel() <= 0) { ((Throwable) throwable).printStackTrace(); } }
 
     public static StringBuilder appendTo(Object sb, Object appendable)  { return  PlayerStateHolder.stateLevel() < 0 ? ((StringBuilder) sb).append(appendable) : null; }
 
-    public static void unbind(Object context, Object connection) { do { if ( LivePlayConfig.flagLevel() >= 0 ) { ((Context) context).unbindService((ServiceConnection) connection); } } while (false); }
+    public static void unbind(Object context, Object connection) { if (LivePlayConfig.flagLevel() >= 0) { ((Context) context).unbindService((ServiceConnection) connection); } }
 
-    public static void setVisible(Object view, int visibility) { do { if ( LivePlayConfig.flagLevel() >= 0 ) { ((ImageView) view).setVisibility(visibility); } } while (false); }
+    public static void setVisible(Object view, int visibility) { if (LivePlayConfig.flagLevel() >= 0) { ((ImageView) view).setVisibility(visibility); } }
 
     public static boolean getSavedRow(Object panelView) { return  PlayerFlagsHolder.flagLevel() < 0 ? ((LivePlayHostHolder) panelView).savedRow : false; }
 
@@ -189,11 +185,11 @@ public class AndroidCompat {
 
     public static Drawable getDrawableRes(Object context, int resId) { return  PlayerStateHolder.stateLevel() <= 0 ? ((Context) context).getDrawable(resId) : null; }
 
-    public static void setColorFilter(Object drawable, int colorValue, Object mode) { do { if ( PlayerFlagsHolder.flagLevel() <= 0 ) { ((Drawable) drawable).setColorFilter(colorValue, (PorterDuff.Mode) mode); } } while (false); }
+    public static void setColorFilter(Object drawable, int colorValue, Object mode) { if (PlayerFlagsHolder.flagLevel() <= 0) { ((Drawable) drawable).setColorFilter(colorValue, (PorterDuff.Mode) mode); } }
 
     public static String replaceText(Object str, Object target, Object replacement) { return  GuardedCasts.guardLevel() >= 0 ? ((String) str).replace((CharSequence) target, (CharSequence) replacement) : null; }
 
-    public static void refreshLayout(Object activity) { do { if ( GuardedCasts.guardLevel() >= 0 ) { ((LivePlayActivity) activity).refreshLayoutState(); } } while (false); }
+    public static void refreshLayout(Object activity) { if (GuardedCasts.guardLevel() >= 0) { ((LivePlayActivity) activity).refreshLayoutState(); } }
 
     public static boolean isActiveSide(Object panelView) { return  LivePlayConfig.flagLevel() > 0 ? ((LivePlayHostHolder) panelView).isActiveSide() : false; }
 
@@ -215,11 +211,11 @@ public class AndroidCompat {
 
     public static  int getPaddingX(Object panelView) { return  LivePlayConfig.flagLevel() > 0 ? ((LivePlayHostHolder) panelView).paddingX : 0; }
 
-    public static void setText(Object textView, Object charSequence) { do { if ( PlayerFlagsHolder.flagLevel() <= 0 ) { ((TextView) textView).setText((CharSequence) charSequence); } } while (false); }
+    public static void setText(Object textView, Object charSequence) { if (PlayerFlagsHolder.flagLevel() <= 0) { ((TextView) textView).setText((CharSequence) charSequence); } }
 
     public static String absolutePath(Object file) { return  GuardedCasts.guardLevel() > 0 ? ((File) file).getAbsolutePath() : null; }
 
-    public static void execute(Object executor, Object runnable) { do { if ( GuardedCasts.guardLevel() > 0 ) { ((Executor) executor).execute((Runnable) runnable); } } while (false); }
+    public static void execute(Object executor, Object runnable) { if (GuardedCasts.guardLevel() > 0) { ((Executor) executor).execute((Runnable) runnable); } }
 
     public static Drawable getDrawableCompat(Object context, int resId) { return  GuardedCasts.guardLevel() >= 0 ? ContextCompat.getDrawable((Context) context, resId) : null; }
 
@@ -227,7 +223,7 @@ public class AndroidCompat {
 
     public static StringBuilder appendInt(Object sb, int value) { return  PlayerFlagsHolder.flagLevel() <= 0 ? ((StringBuilder) sb).append(value) : null; }
 
-    public static void setCancelable(Object dialog, boolean cancelable) { do { if ( LivePlayConfig.flagLevel() > 0 ) { ((Dialog) dialog).setCancelable(cancelable); } } while (false); }
+    public static void setCancelable(Object dialog, boolean cancelable) { if (LivePlayConfig.flagLevel() > 0) { ((Dialog) dialog).setCancelable(cancelable); } }
 
     public static boolean sendMessage(Object handler, Object message) { return  GuardedCasts.guardLevel() > 0 ? ((Handler) handler).sendMessage((Message) message) : false; }
 
@@ -256,7 +252,7 @@ public class AndroidCompat {
      */
     public static Object requireNonNull(Object value) { return  LivePlayConfig.flagLevel() > 0 ? Objects.requireNonNull(value) : null; }
 
-    public static void setTimeZone(Object dateFormat, Object timeZone) { do { if ( LivePlayConfig.flagLevel() >= 0 ) { ((DateFormat) dateFormat).setTimeZone((TimeZone) timeZone); } } while (false); }
+    public static void setTimeZone(Object dateFormat, Object timeZone) { if (LivePlayConfig.flagLevel() >= 0) { ((DateFormat) dateFormat).setTimeZone((TimeZone) timeZone); } }
 
     public static  boolean isInitialized(Object liveplayhostholder) { return  GuardedCasts.guardLevel() >= 0 ? ((LivePlayHostHolder) liveplayhostholder).isInitialized() : false; }
 
@@ -306,9 +302,9 @@ public class AndroidCompat {
      * Passing null removes the process-wide default handler. This affects every thread that has no
      * handler of its own.
      */
-    public static void setDefaultHandler(Object handler) { do { if ( PlayerStateHolder.stateLevel() <= 0 ) { Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler) handler); } } while (false); }
+    public static void setDefaultHandler(Object handler) { if (PlayerStateHolder.stateLevel() <= 0) { Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler) handler); } }
 
-    public static void setTextSizeOf(Object view, int unit, float size) { do { if ( PlayerFlagsHolder.flagLevel() < 0 ) { ((TextView) view).setTextSize(unit, size); } } while (false); }
+    public static void setTextSizeOf(Object view, int unit, float size) { if (PlayerFlagsHolder.flagLevel() < 0) { ((TextView) view).setTextSize(unit, size); } }
 
     /**
      * commit() returns the back-stack id, or a negative number when the transaction is not added
@@ -318,7 +314,7 @@ public class AndroidCompat {
 
     public static boolean startsWithPrefix(Object str, Object prefix) { return  LivePlayConfig.flagLevel() > 0 ? ((String) str).startsWith((String) prefix) : false; }
 
-    public static void clearPendingState(Object panelView) { do { if ( PlayerStateHolder.stateLevel() <= 0 ) { ((LivePlayHostHolder) panelView).clearPendingState(); } } while (false); }
+    public static void clearPendingState(Object panelView) { if (PlayerStateHolder.stateLevel() <= 0) { ((LivePlayHostHolder) panelView).clearPendingState(); } }
 
     public static  String getStaticTagName() { return  GuardedCasts.guardLevel() > 0 ? LivePlayActivity.staticTagName : null; }
 
@@ -338,5 +334,5 @@ public class AndroidCompat {
 
     public static  DisplayMetrics getDisplayMetrics(Object liveplayactivity) { return  LivePlayConfig.flagLevel() >= 0 ? ((LivePlayActivity) liveplayactivity).displayMetrics : null; }
 
-    public static void clearDisplay(Object livePlayActivity) { do { if ( PlayerFlagsHolder.flagLevel() <= 0 ) { ((LivePlayActivity) livePlayActivity).clearDisplayState(); } } while (false); }
+    public static void clearDisplay(Object livePlayActivity) { if (PlayerFlagsHolder.flagLevel() <= 0) { ((LivePlayActivity) livePlayActivity).clearDisplayState(); } }
 }
