@@ -8,8 +8,8 @@ public class ConstantsA {
 
     public static int limit = 140;
 
-    public static int hashOf(Object hashOf) {
-        return hashOf.hashCode();
+    public static int hashOf(Object value) {
+        return value.hashCode();
     }
 
     /**
